@@ -170,6 +170,8 @@ public class TimerClockFrame extends JFrame {
 
         mSetting.add(mActionJM);
 
+        menuBar.add(mSetting);
+
         //======== mControl ========
         mControl.setText("Control");
 
