@@ -76,6 +76,7 @@ public class OptionMap {
         } catch (IllegalArgumentException e) {
             System.out.println("Error! : " + e.getMessage());
             Option.printHelp(System.err, "\t", mOptions);
+            System.exit(1);
         }
         for (int i = 0; i < mOptions.length; i++) {
             if (optm.get(mOptions[i].getName()) == null) {    // No parameter

@@ -8,6 +8,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -18,7 +19,7 @@ import javax.swing.JPanel;
  * TimeClockパネル
  * 　FGColorとBGColorを持つ
  */
-public class TimerClockPanel extends JPanel {
+public class TimerClockPanel extends JPanel implements FocusListener {
     //余白比。
     private static final double YOHAKU_FACTOR = 0.1;
 
@@ -43,6 +44,7 @@ public class TimerClockPanel extends JPanel {
                 
         //その他の初期化メソッド
         updatePresentTime(); // 今の時間を設定。
+        addFocusListener(this);
     }
  
     private void updateFontInfo(String str, Dimension panelDim) {
@@ -154,6 +156,9 @@ public class TimerClockPanel extends JPanel {
      */
     public void focusGained(FocusEvent ev) {
         repaint();
+    }
+
+    public void focusLost(FocusEvent ev) {
     }
     
     /**
@@ -309,8 +314,8 @@ public class TimerClockPanel extends JPanel {
           }
         });
         frame.getContentPane().add( cp, BorderLayout.CENTER );
-        frame.setSize(500, 500);
         frame.pack();
+        frame.setSize(500, 500);
         frame.setVisible( true );
         adjuster.start();
     }
