@@ -1,0 +1,84 @@
+package de.velnevio.mpisb.timerclock;
+
+import static de.velnevio.mpisb.timerclock.Gui.*;
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Window;
+
+import javax.swing.JComboBox;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** T5, T6 and T7: the Setting menu's Font, default BG Color and Time, each with OK and Cancel. */
+public class TimerClockSettingTest {
+
+    @BeforeClass
+    public static void startTheProgram() {
+        start("-p", "90");
+    }
+
+    @Test
+    public void fontDialogAppliesTheStyleOnOkOnly() {
+        assertEquals(Font.PLAIN, panel.getFontStyle());
+        click(item("Setting", "Font"));
+        Window d = showing(FontSelectionDialog.class);
+        onEdt(() -> {
+            button(d, "italic").doClick();
+            button(d, "bold").doClick();
+        });
+        click(button(d, "OK"));
+        waitFor("italic and bold", () -> panel.getFontStyle() == (Font.ITALIC | Font.BOLD));
+
+        click(item("Setting", "Font"));
+        Window again = showing(FontSelectionDialog.class);
+        onEdt(() -> button(again, "italic").doClick());
+        click(button(again, "Cancel"));
+        waitFor("the dialog to close", () -> !again.isShowing());
+        onEdt(() -> { });
+        assertEquals(Font.ITALIC | Font.BOLD, panel.getFontStyle());
+    }
+
+    @Test
+    public void backgroundColorIsTheOnePickedOnOk() {
+        Color picked = new Color(20, 120, 200);
+        click(item("Setting", "default BG Color"));
+        chooseColor(picked);
+        waitFor("the picked background", () -> background().equals(picked));
+
+        click(item("Setting", "default BG Color"));
+        Window w = chooser();
+        onEdt(() -> all(w, javax.swing.JColorChooser.class).get(0).setColor(Color.red));
+        click(button(w, "Cancel"));
+        waitFor("the chooser to close", () -> !w.isShowing());
+        onEdt(() -> { });
+        assertEquals(picked, background());
+    }
+
+    @Test
+    public void aPresetSetsThePeriodAndResets() {
+        click(item("Setting", "Time"));
+        Window d = showing(SetTimeDialog.class);
+        JComboBox presets = presets(d);
+        onEdt(() -> presets.setSelectedItem("20 min"));
+        click(button(d, "OK"));
+        waitFor("the new period", () -> panel.getPeriodTime() == 1200000 && shown().equals("20:00"));
+
+        click(item("Setting", "Time"));
+        Window again = showing(SetTimeDialog.class);
+        onEdt(() -> presets(again).setSelectedItem("40 min"));
+        click(button(again, "Cancel"));
+        waitFor("the dialog to close", () -> !again.isShowing());
+        onEdt(() -> { });
+        assertEquals(1200000, panel.getPeriodTime());
+    }
+
+    private static JComboBox presets(Window d) {
+        for (JComboBox cb : all(d, JComboBox.class))
+            if ("10 min".equals(cb.getItemAt(0)))
+                return cb;
+        throw new AssertionError("no presets");
+    }
+}
