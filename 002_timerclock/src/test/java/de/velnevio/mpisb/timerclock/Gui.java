@@ -141,6 +141,19 @@ final class Gui {
         return img;
     }
 
+    /** The first and last columns in which the clock paints the colour; none: last below first. */
+    static int[] columns(Color color) {
+        BufferedImage img = picture();
+        int first = img.getWidth(), last = -1;
+        for (int x = 0; x < img.getWidth(); x++)
+            for (int y = 0; y < img.getHeight(); y++)
+                if (img.getRGB(x, y) == color.getRGB()) {
+                    first = Math.min(first, x);
+                    last = Math.max(last, x);
+                }
+        return new int[] {first, last};
+    }
+
     static Color background() {
         return new Color(picture().getRGB(2, 2));
     }

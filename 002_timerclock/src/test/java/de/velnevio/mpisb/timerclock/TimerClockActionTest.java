@@ -52,7 +52,7 @@ public class TimerClockActionTest {
             List<JTextField> fields = all(alarm, JTextField.class);
             assertEquals("00:01", fields.get(0).getText());
             assertEquals("Tea is ready", fields.get(1).getText());
-            waitFor("the action's colours", () -> background().equals(BG) && hasPixel(FG.getRGB()));
+            waitFor("the action's colours", () -> background().equals(BG) && columns(FG)[1] >= 0);
             click(button(alarm, "OK"));
             waitFor("the alarm to close", () -> !alarm.isShowing());
             click(item("Control", "Stop"));
@@ -78,14 +78,5 @@ public class TimerClockActionTest {
         onEdt(() -> all(d, JComboBox.class).get(0).setSelectedItem(type));
         click(button(d, "Setting"));
         return d;
-    }
-
-    private static boolean hasPixel(int rgb) {
-        java.awt.image.BufferedImage img = picture();
-        for (int x = 0; x < img.getWidth(); x++)
-            for (int y = 0; y < img.getHeight(); y++)
-                if (img.getRGB(x, y) == rgb)
-                    return true;
-        return false;
     }
 }

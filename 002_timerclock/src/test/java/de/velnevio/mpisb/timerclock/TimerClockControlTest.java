@@ -3,6 +3,7 @@ package de.velnevio.mpisb.timerclock;
 import static de.velnevio.mpisb.timerclock.Gui.*;
 import static org.junit.Assert.*;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Window;
@@ -10,7 +11,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -44,15 +44,8 @@ public class TimerClockControlTest {
         assertEquals(Font.BOLD, panel.getFontStyle());
 
         // the digits are drawn across most of the panel's width
-        BufferedImage img = picture();
-        int left = img.getWidth(), right = 0;
-        for (int x = 0; x < img.getWidth(); x++)
-            for (int y = 0; y < img.getHeight(); y++)
-                if (img.getRGB(x, y) == 0xff000000) {
-                    left = Math.min(left, x);
-                    right = Math.max(right, x);
-                }
-        assertTrue("digits span " + (right - left), right - left > img.getWidth() / 2);
+        int[] digits = columns(Color.black);
+        assertTrue("digits span " + (digits[1] - digits[0]), digits[1] - digits[0] > panel.getWidth() / 2);
     }
 
     @Test
