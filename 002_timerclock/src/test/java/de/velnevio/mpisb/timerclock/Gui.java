@@ -57,6 +57,13 @@ final class Gui {
         SwingUtilities.invokeLater(b::doClick);
     }
 
+    /** Presses a button of a dialog, waits for the dialog to close and for its caller to go on. */
+    static void close(Window w, String button) {
+        click(button(w, button));
+        waitFor("the dialog to close", () -> !w.isShowing());
+        onEdt(() -> { });
+    }
+
     static void onEdt(Runnable r) {
         try {
             SwingUtilities.invokeAndWait(r);
@@ -119,8 +126,7 @@ final class Gui {
     static void chooseColor(Color color) {
         Window w = chooser();
         onEdt(() -> all(w, JColorChooser.class).get(0).setColor(color));
-        click(button(w, "OK"));
-        waitFor("the chooser to close", () -> !w.isShowing());
+        close(w, "OK");
     }
 
     /** The text the clock shows. */

@@ -29,10 +29,8 @@ public class TimerClockActionTest {
         Window d = openAction("Action 0", "Popup a Window");
         TextFieldInputGUI input = showing(TextFieldInputGUI.class);
         onEdt(() -> all(input, JTextField.class).get(0).setText("Tea is ready"));
-        click(button(input, "OK"));
-        waitFor("the message dialog to close", () -> !input.isShowing());
-        click(button(d, "OK"));
-        waitFor("the action dialog to close", () -> !d.isShowing());
+        close(input, "OK");
+        close(d, "OK");
 
         Window d1 = openAction("Action 1", "Color Change");
         FGBGColorSelDialog colors = showing(FGBGColorSelDialog.class);
@@ -40,10 +38,8 @@ public class TimerClockActionTest {
         chooseColor(FG);
         click(button(colors, "set BG"));
         chooseColor(BG);
-        click(button(colors, "OK"));
-        waitFor("the colour dialog to close", () -> !colors.isShowing());
-        click(button(d1, "OK"));
-        waitFor("the action dialog to close", () -> !d1.isShowing());
+        close(colors, "OK");
+        close(d1, "OK");
 
         for (int run = 0; run < 2; run++) {
             assertEquals(Color.white, background());
@@ -53,8 +49,7 @@ public class TimerClockActionTest {
             assertEquals("00:01", fields.get(0).getText());
             assertEquals("Tea is ready", fields.get(1).getText());
             waitFor("the action's colours", () -> background().equals(BG) && columns(FG)[1] >= 0);
-            click(button(alarm, "OK"));
-            waitFor("the alarm to close", () -> !alarm.isShowing());
+            close(alarm, "OK");
             click(item("Control", "Stop"));
             click(item("Control", "reset"));
             waitFor("the default colours", () -> background().equals(Color.white));
@@ -73,8 +68,7 @@ public class TimerClockActionTest {
         click(button(d, "Set Time"));
         SetTimeDialog time = showing(SetTimeDialog.class);
         onEdt(() -> all(time, JComboBox.class).get(2).setSelectedIndex(1));
-        click(button(time, "OK"));
-        waitFor("the time dialog to close", () -> !time.isShowing());
+        close(time, "OK");
         onEdt(() -> all(d, JComboBox.class).get(0).setSelectedItem(type));
         click(button(d, "Setting"));
         return d;

@@ -70,8 +70,7 @@ public class TimerClockControlTest {
         String msg = (String) all(w, JOptionPane.class).get(0).getMessage();
         assertTrue(msg, msg.startsWith(TCOption.ProgramName + " : " + TCOption.VersionStr + "\n"
                                        + TCOption.CopyrightStr));
-        click(button(w, "OK"));
-        waitFor("About to close", () -> !w.isShowing());
+        close(w, "OK");
     }
 
     @Test

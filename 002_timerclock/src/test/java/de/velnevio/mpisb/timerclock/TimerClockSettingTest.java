@@ -35,9 +35,7 @@ public class TimerClockSettingTest {
         click(item("Setting", "Font"));
         Window again = showing(FontSelectionDialog.class);
         onEdt(() -> button(again, "italic").doClick());
-        click(button(again, "Cancel"));
-        waitFor("the dialog to close", () -> !again.isShowing());
-        onEdt(() -> { });
+        close(again, "Cancel");
         assertEquals(Font.ITALIC | Font.BOLD, panel.getFontStyle());
     }
 
@@ -51,9 +49,7 @@ public class TimerClockSettingTest {
         click(item("Setting", "default BG Color"));
         Window w = chooser();
         onEdt(() -> all(w, javax.swing.JColorChooser.class).get(0).setColor(Color.red));
-        click(button(w, "Cancel"));
-        waitFor("the chooser to close", () -> !w.isShowing());
-        onEdt(() -> { });
+        close(w, "Cancel");
         assertEquals(picked, background());
     }
 
@@ -69,9 +65,7 @@ public class TimerClockSettingTest {
         click(item("Setting", "Time"));
         Window again = showing(SetTimeDialog.class);
         onEdt(() -> presets(again).setSelectedItem("40 min"));
-        click(button(again, "Cancel"));
-        waitFor("the dialog to close", () -> !again.isShowing());
-        onEdt(() -> { });
+        close(again, "Cancel");
         assertEquals(1200000, panel.getPeriodTime());
     }
 
