@@ -345,8 +345,9 @@ public class FontSelectionDialog extends javax.swing.JDialog {
 			thisG2.drawString(FONT_TEST_STR, thisWidth/2-ll/2, thisHeight-th/2 );
 		}
 		
-		public void paint(Graphics aG)
+		public void paintComponent(Graphics aG)
 		{
+			super.paintComponent(aG);
 			draw(aG);
 		}
 

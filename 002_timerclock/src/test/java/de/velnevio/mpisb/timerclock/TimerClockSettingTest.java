@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JComboBox;
 
@@ -37,6 +39,22 @@ public class TimerClockSettingTest {
         onEdt(() -> button(again, "italic").doClick());
         close(again, "Cancel");
         assertEquals(Font.ITALIC | Font.BOLD, panel.getFontStyle());
+    }
+
+    @Test
+    public void fontSampleIsPaintedOverWhatWasThere() {
+        click(item("Setting", "Font"));
+        Window d = showing(FontSelectionDialog.class);
+        FontSelectionDialog.FontPanel sample = all(d, FontSelectionDialog.FontPanel.class).get(0);
+        BufferedImage img = new BufferedImage(sample.getWidth(), sample.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.createGraphics();
+        g.setColor(Color.red);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        onEdt(() -> sample.paint(g));
+        close(d, "Cancel");
+        for (int x = 0; x < img.getWidth(); x++)
+            for (int y = 0; y < img.getHeight(); y++)
+                assertNotEquals("old picture at " + x + "," + y, Color.red.getRGB(), img.getRGB(x, y));
     }
 
     @Test
