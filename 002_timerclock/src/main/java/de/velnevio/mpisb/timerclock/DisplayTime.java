@@ -39,7 +39,9 @@ public class DisplayTime extends Thread {
                 long tmpCounter = mTCP.updatePresentTime();
                 
                 // manupulate the action object with procActions() 
-                mActList.procActions(tmpCounter); 
+                synchronized (this) {
+                    mActList.procActions(tmpCounter); 
+                }
                 mTCP.repaint();
             }
         }
@@ -81,7 +83,7 @@ public class DisplayTime extends Thread {
         return mActList;
     }
 
-    public void resetAction() {
+    public synchronized void resetAction() {
         mActList.resetActionsForProc();
     }
    
