@@ -1,8 +1,8 @@
 /*
  * Alarm dialog showing a large title, the time the alarm went off and a message, with an OK
  * button. Callers construct it, fill the two read-only fields with setMessage, and then call
- * popup, which sets modality just before showing. OK only hides the window, so it can be shown
- * again. Closing it through the window frame also disposes it.
+ * popup, which sets modality just before showing. OK, like closing it through the window frame,
+ * hides and disposes it; popup can still show it again.
  */
 package de.velnevio.mpisb.timerclock;
 
@@ -98,8 +98,9 @@ public class AktionPopupWindow extends javax.swing.JDialog {
     }//GEN-END:initComponents
 
     private void mOkBtnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_mOkBtnActionPerformed
-        // Hides without disposing, so the same dialog can be shown again through popup.
+        // Also releases the window's native resources; popup can still show the dialog again.
         setVisible(false);
+        dispose();
     }//GEN-LAST:event_mOkBtnActionPerformed
 
         /** Closes the dialog */
