@@ -200,6 +200,7 @@ public class SetTimeDialog extends javax.swing.JDialog {
     public void setPresets(long[] presets, String[] presets_str) {
         mPresets   = presets;
         mPresetStr = presets_str;
+        mSelectPresetCB.setModel(new javax.swing.DefaultComboBoxModel());
         for (int i = 0; i < mPresets.length; i++)
             mSelectPresetCB.addItem(mPresetStr[i]);
     }
