@@ -74,16 +74,17 @@ public class TimerClockPanel extends JPanel implements FocusListener {
             mNumFont = new Font(mFontName, mFontStyle, mFontSize);
             gr.setFont( mNumFont );
             Message.verboseOut("DEBUG: Font will be changed to "+mFontSize+"\n");
-            // 表示位置の再計算
-            FontMetrics met = gr.getFontMetrics( mNumFont );
-            int strW_ = met.charsWidth( str.toCharArray(), 0, str.length() );
-            int strH_ = met.getHeight();
-            mNumX = ( panelDim.width - strW_ ) / 2;
-            mNumY = panelDim.height - ( panelDim.height - strH_ ) / 2;
         } else {
             Message.verboseOut("DEBUG: Font is not changed.\n");
         }
+        // 表示位置の再計算
+        FontMetrics met = gr.getFontMetrics( mNumFont );
+        int strW_ = met.charsWidth( str.toCharArray(), 0, str.length() );
+        int strH_ = met.getHeight();
+        mNumX = ( panelDim.width - strW_ ) / 2;
+        mNumY = panelDim.height - ( panelDim.height - strH_ ) / 2;
         mIsShouldUpdateFontInfo = false;
+        gr.dispose();
     }
 
     /**
@@ -171,6 +172,7 @@ public class TimerClockPanel extends JPanel implements FocusListener {
         mPanelDim.width = wDim.width;
         mPanelDim.height = wDim.height;
         setSize(mPanelDim.width, mPanelDim.height);
+        mGr.dispose();
     }
 
     //////////////////////////////////////////////////////////////
