@@ -64,8 +64,7 @@ public class AktionPopupWindow extends javax.swing.JDialog {
         gridBagConstraints1.anchor = java.awt.GridBagConstraints.WEST;
         jPanel2.add(mShowTimeTF, gridBagConstraints1);
 
-        // Style 1 is Font.BOLD, here at 24 points.
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 24));
+        jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 24));
         jLabel1.setText("Timer Clock: ALARM !");
         java.awt.GridBagConstraints gridBagConstraints4 = new java.awt.GridBagConstraints();
         gridBagConstraints4.gridwidth = 2;

@@ -163,14 +163,14 @@ public class SetActionDialog extends javax.swing.JDialog {
         } else if (ColorChangeSTR.equals(type)) {
             if (mFBCSDialog == null) mFBCSDialog = new FGBGColorSelDialog(null, true);
             mFBCSDialog.popup(mColorChangeFGColor, mColorChangeBGColor);
-            if (mFBCSDialog.getReturnStatus() == 1) {
+            if (mFBCSDialog.getReturnStatus() == FGBGColorSelDialog.RET_OK) {
                 mColorChangeFGColor = mFBCSDialog.getFGColor();
                 mColorChangeBGColor = mFBCSDialog.getBGColor();
             }
         } else if (PopupWindowSTR.equals(type)) {
             if (mTFIDialog == null) mTFIDialog = new TextFieldInputGUI(null, true);
             mTFIDialog.popup(mPopupMessage);
-            if (mTFIDialog.getReturnStatus() == 1) {
+            if (mTFIDialog.getReturnStatus() == TextFieldInputGUI.RET_OK) {
                 mPopupMessage = new String(mTFIDialog.getMessage());
             }
         } else {

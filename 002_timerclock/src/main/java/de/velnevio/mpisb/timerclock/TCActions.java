@@ -80,8 +80,7 @@ public class TCActions {
         
         mFSD.setCurrentFont( mTCP.getFontName(), mTCP.getFontStyle(), 24 );
         mFSD.show();
-        // 1 = OK
-        if( mFSD.getReturnStatus() == 1 ){
+        if( mFSD.getReturnStatus() == FontSelectionDialog.RET_OK ){
             
             Message.verboseOut( "DEBUG: set Fontname = "+mFSD.getSelectedFontName()+", italic = "+mFSD.isItalic()+", bold = "+mFSD.isBold()+", size = "+mFSD.getSelectedFontSize()+ "\n" );
             mTCP.setFontInfo( mFSD.getSelectedFontName(), mFSD.getSelectedFontStyle() );
@@ -162,8 +161,7 @@ public class TCActions {
             mSTDialog = new SetTimeDialog( mTCF, true );
         
         mSTDialog.popup( mTCP.getPeriodTime() );
-        // 1 = OK
-        if( mSTDialog.getReturnStatus() == 1 ){
+        if( mSTDialog.getReturnStatus() == SetTimeDialog.RET_OK ){
             mTCP.setPeriodTime( mSTDialog.getSettedTime()  );
             mTCP.reset();
         }
@@ -179,8 +177,7 @@ public class TCActions {
         
         mSAD[ at_num ].popup( mTCP );
       
-        // 1 = OK
-        if( mSAD[ at_num ].getReturnStatus() == 1 ){
+        if( mSAD[ at_num ].getReturnStatus() == SetActionDialog.RET_OK ){
             Vector v = new Vector();
             // add action to timer
 
