@@ -17,13 +17,13 @@ public class FindSameFilename
 	{
 		init(System.getProperty("file.separator"));
 	}
-	public FindSameFilename(String patheDelim)
+	public FindSameFilename(String pathDelim)
 	{
-		init(patheDelim);
+		init(pathDelim);
 	}
-	private void init(String patheDelim)
+	private void init(String pathDelim)
 	{
-		mPathDelimiter = patheDelim;
+		mPathDelimiter = pathDelim;
 		mBaseNameMap = new HashMap();
 	}
 	public String getBasename(String pathname)

@@ -25,7 +25,7 @@ public class AktionPopup extends Actionable {
         return msg;
     }
 
-    public void setMesaage(String newMessage) {
+    public void setMessage(String newMessage) {
         mMessage = newMessage;
     }
 

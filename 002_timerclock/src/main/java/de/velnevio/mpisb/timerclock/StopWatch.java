@@ -12,7 +12,7 @@ import java.util.Date;
  */
 public class StopWatch {
 
-    private boolean mIsRuning         = false;
+    private boolean mIsRunning        = false;
     private long    mAccumulateTime   = 0;
     private long    mRunStartTime     = 0;
 
@@ -21,37 +21,37 @@ public class StopWatch {
     }
 
     public void run() {
-        if (mIsRuning) 
+        if (mIsRunning) 
             throw new RuntimeException("StopWatch is already running");
-        mIsRuning = true;
+        mIsRunning = true;
         Date date         = new Date();
         mRunStartTime     = date.getTime();
     }
 
     public void stop() {
-        if (!mIsRuning) 
+        if (!mIsRunning) 
             throw new RuntimeException("StopWatch is not running.");
         Date date        = new Date();
         long current_run = date.getTime() - mRunStartTime;
         mAccumulateTime  += current_run;
-        mIsRuning = false;
+        mIsRunning = false;
     }
 
     public void reset() {
-        mIsRuning         = false;
+        mIsRunning        = false;
         mAccumulateTime   = 0;
         mRunStartTime     = 0;
     }
 
     public synchronized boolean isRun() {
-        return mIsRuning;
+        return mIsRunning;
     }
 
     /**
      * @return  elapsed time [sec].
      */
     public double time() {
-        if (mIsRuning) 
+        if (mIsRunning) 
             throw new RuntimeException("StopWatch is still running.");
         return mAccumulateTime * 1.0e-3;
     }
@@ -60,7 +60,7 @@ public class StopWatch {
      * @return  elapsed time [msec].  This works during running.
      */
     public synchronized long peekTime() {
-        if (mIsRuning) {
+        if (mIsRunning) {
             Date date        = new Date();
             long current_run = date.getTime() - mRunStartTime;
             return mAccumulateTime + current_run;
@@ -72,7 +72,7 @@ public class StopWatch {
      * @return  time [msec].
      */
     public long elapsedMsec() {
-        if (mIsRuning) 
+        if (mIsRunning) 
             throw new RuntimeException("StopWatch is still running.");
         return mAccumulateTime;
     }
