@@ -63,7 +63,7 @@ public class FindSameFilename
 				nfounds++;
 				System.out.println("# found " + v.size() + " [" + basename + "]");
 				for (int p = 0; p < v.size(); p++)
-					System.out.println((String)v.get(p));
+					System.out.println(v.get(p));
 			}
 		}
 		if (nfounds == 0)

@@ -148,9 +148,9 @@ public class ActionList {
   public static void main(String[] args) {
     ActionList actList = new ActionList();
 
-    actList.addAction(new AktionBeep((long)10));
-    actList.addAction(new AktionBeep((long)10));
-    actList.addAction(new AktionBeep((long)20));
+    actList.addAction(new AktionBeep(10));
+    actList.addAction(new AktionBeep(10));
+    actList.addAction(new AktionBeep(20));
 
     actList.resetActionsForProc();
 

@@ -249,11 +249,11 @@ public class FontSelectionDialog extends javax.swing.JDialog {
 	}
 
 	public	boolean isItalic()
-	{	return  mItalicCBtn.isSelected()?true:false;
+	{	return  mItalicCBtn.isSelected();
 	}
 
 	public	boolean isBold()
-	{	return mBoldCBtn.isSelected()?true:false;
+	{	return mBoldCBtn.isSelected();
 	}
 
 	public int getStyle(boolean aIsItalic, boolean aIsBold)
@@ -279,7 +279,7 @@ public class FontSelectionDialog extends javax.swing.JDialog {
 	{
 		int ii;
 		for(ii=0; ii<mFontNameVec.size(); ii++){
-			if(aFontName.equals((String)mFontNameVec.get(ii)) ){
+			if(aFontName.equals(mFontNameVec.get(ii)) ){
 				mFontNameCB.setSelectedIndex(ii);
 				break;
 			}
