@@ -16,7 +16,7 @@ public class AktionPopup extends Actionable {
         if (message == null || message.length() == 0)
             mMessage = "ALARM: The time has come.";
         else
-            mMessage = new String(message);
+            mMessage = message;
     }
 
     public String toString() {

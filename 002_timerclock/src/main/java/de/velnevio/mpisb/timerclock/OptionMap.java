@@ -154,7 +154,7 @@ public class OptionMap {
             new Option("start-time", "s", Option.REQUIRED_ARG,
                        Option.INT, new Integer(100), "start time of the clock (seconds)"),
             new Option("font-name", "f", Option.REQUIRED_ARG,
-                       Option.STRING, new String("Times Roman"), "font name")
+                       Option.STRING, "Times Roman", "font name")
         };
         OptionMap opt_map = new OptionMap(options);
         opt_map.getOpts(args);

@@ -171,7 +171,7 @@ public class SetActionDialog extends javax.swing.JDialog {
             if (mTFIDialog == null) mTFIDialog = new TextFieldInputGUI(null, true);
             mTFIDialog.popup(mPopupMessage);
             if (mTFIDialog.getReturnStatus() == TextFieldInputGUI.RET_OK) {
-                mPopupMessage = new String(mTFIDialog.getMessage());
+                mPopupMessage = mTFIDialog.getMessage();
             }
         } else {
             JOptionPane.showMessageDialog(this,

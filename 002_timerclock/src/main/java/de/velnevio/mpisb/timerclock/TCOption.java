@@ -18,7 +18,7 @@ public final class TCOption extends OptionMap {
             // ここからTCOptionのextra
             new Option( "period",	"p", Option.REQUIRED_ARG,	Option.INT,	new Integer( 10*60  ), "set the period (seconds)" )
             ,
-            new Option( "font-name",	"f", Option.REQUIRED_ARG,	Option.STRING,	new String( "TimesRoman"), "font family name" )
+            new Option( "font-name",	"f", Option.REQUIRED_ARG,	Option.STRING,	"TimesRoman", "font family name" )
             ,
             new Option( "font-italic",	"i", Option.REQUIRED_ARG,	Option.BOOLEAN,	new Boolean( false  ), "italic if true" )
             ,

@@ -20,7 +20,7 @@ public abstract class TimeFormattable {
      *
      */
     public static String zeroP( long num, int regsize ){
-        String rt = new String( "00"+num );
+        String rt = "00"+num;
         if( regsize > 3 )
             return( String.valueOf( num ) );
 

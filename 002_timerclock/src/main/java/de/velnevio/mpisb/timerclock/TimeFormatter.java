@@ -106,12 +106,11 @@ public class TimeFormatter {
      * @param formatterIndex : 0 - (登録数-1)
      */
     public void setFormatIndex( int formatterIndex ){
-        int key = formatterIndex;
-        if( ( key >=0 )
+        if( ( formatterIndex >=0 )
             &&
-            ( mFormatter.size() > key )
+            ( mFormatter.size() > formatterIndex )
             ){
-            mFormatterIdx = key;
+            mFormatterIdx = formatterIndex;
             mCurrentFormat = (TimeFormattable)mFormatter.get( mFormatterIdx );
         } else {
             throw new RuntimeException( "illegal format index" );
