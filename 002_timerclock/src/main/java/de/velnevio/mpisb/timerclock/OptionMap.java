@@ -31,7 +31,7 @@ public class OptionMap {
      * Set options.
      * @param input_options an array of Option instance
      */
-    public void setOptions(de.velnevio.mpisb.timerclock.Option[] input_options) {
+    public void setOptions(Option[] input_options) {
         mOptions = input_options;
     }
 

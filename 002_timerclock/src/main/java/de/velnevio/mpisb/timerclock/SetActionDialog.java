@@ -287,19 +287,19 @@ public class SetActionDialog extends javax.swing.JDialog {
     private void updateGUI() {
         if (mKeepAction == null) {
             mActionTypeCB.setSelectedIndex(0);
-        } else if (mKeepAction instanceof de.velnevio.mpisb.timerclock.AktionBeep) {
+        } else if (mKeepAction instanceof AktionBeep) {
             mActionTypeCB.setSelectedIndex(1);
             updateTimeTextField();
-        } else if (mKeepAction instanceof de.velnevio.mpisb.timerclock.AktionColorChange) {
+        } else if (mKeepAction instanceof AktionColorChange) {
             mActionTypeCB.setSelectedIndex(2);
             updateTimeTextField();
-        } else if (mKeepAction instanceof de.velnevio.mpisb.timerclock.AktionPopup) {
+        } else if (mKeepAction instanceof AktionPopup) {
             mActionTypeCB.setSelectedIndex(3);
             updateTimeTextField();
         } else throw new RuntimeException("Internal Error!");
     }
 
-    public void popup(de.velnevio.mpisb.timerclock.TimerClockPanel tcp) {
+    public void popup(TimerClockPanel tcp) {
         mTCP = tcp;
         updateGUI();
         show();
